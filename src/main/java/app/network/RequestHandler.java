@@ -1,0 +1,12 @@
+package app.network;
+
+import request.RequestParams;
+
+import java.util.Map;
+
+public interface RequestHandler {
+    /**
+     * Returns a plain Object with no declared result type, so callers must cast.
+     */
+    Object execute(Map map, RequestParams requestParams, RequestParams requestParams2, coroutines.Continuation continuation);
+}

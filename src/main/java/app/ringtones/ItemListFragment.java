@@ -1,0 +1,108 @@
+package app.ringtones;
+
+import app.ringtone.BottomSheetFragment;
+import app.ringtone.FavoritesAdapter;
+import app.ringtone.FavoritesStore;
+
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allevia.support.HelperClass;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.annotation.SuppressLint;
+
+@SuppressLint("NotifyDataSetChanged")
+public class ItemListFragment extends BottomSheetFragment {
+
+    static public RecyclerView recyclerView;
+    public FavoritesAdapter adapter;
+    static public TextView emptyView;
+    FavoritesStore store;
+    List items;
+
+
+    private void loadItems() {
+       // Starts empty, so a NullPointerException during loading leaves no stale list in items.
+       items = new ArrayList<>();
+
+        try {
+           items = store.loadFavorites(p1());
+        }catch (NullPointerException e){
+            e.printStackTrace();
+        }
+
+        // Null or empty shows the empty view and leaves the adapter untouched.
+        if (items == null || items.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            // The adapter is created on the first non-empty load and reused afterwards with
+            // replaceItems.
+            if (adapter == null) {
+                adapter = new FavoritesAdapter(o1(), items);
+                recyclerView.setAdapter(adapter);
+            } else {
+                adapter.replaceItems(items);
+
+                adapter.k();
+            }
+
+            emptyView.setVisibility(View.GONE);
+        }
+
+    }
+
+
+    @Override
+    public void E0() {
+        super.E0();
+        // Cleared here and set again in J0, which also reloads the favorites.
+        HelperClass.isTimerActive=false;
+        try {
+            HelperClass.stopPlayback();
+            adapter.k();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+    @Override
+    public void J0() {
+        super.J0();
+        HelperClass.isTimerActive=true;
+
+        loadItems();
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(R.id.recyclerViewFavorites);
+        emptyView = view.findViewById(R.id.emptyView);
+
+        o1().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(o1());
+        recyclerView.setLayoutManager(layoutManager);
+        // store must exist before loadItems, which also runs on every J0.
+        store = new FavoritesStore();
+        loadItems();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_favorites, container, false);
+    }
+
+
+}
