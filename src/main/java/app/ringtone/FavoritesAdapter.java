@@ -61,7 +61,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             Log.e("EEEEEEE", "pos" + HelperClass.retryCount);
             HelperClass.appLabel = ((FavoriteFile) items.get(position)).getName();
         } else{
-            l(HelperClass.selectedIndex);
+            notifyItemChanged(HelperClass.selectedIndex);
             notifyDataSetChanged();
             // retryCount and appLabel are set before expandSheet runs, so they already hold this
             // entry when it does.
@@ -95,7 +95,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
                 // The shared emptyView is shown once the last favorite is gone.
                 ItemListFragment.emptyView.setVisibility(View.VISIBLE);
             }
-            m(position);
+            notifyItemRemoved(position);
             notifyDataSetChanged();
             // The previous toast is cancelled so repeated taps show only the latest one.
             if (toast != null)
@@ -131,7 +131,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         if (HelperClass.isPlaying && HelperClass.selectedIndex == position) {
             HelperClass.stopPlayback();
             ((Main) context).stopProgressUpdates();
-            l(HelperClass.selectedIndex);
+            notifyItemChanged(HelperClass.selectedIndex);
             notifyDataSetChanged();
         } else {
             HelperClass.stopPlayback();
@@ -144,7 +144,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             // positions.
             HelperClass.selectedIndex = position;
             HelperClass.isPlaying = true;
-            l(position);
+            notifyItemChanged(position);
             notifyDataSetChanged();
             // Both recyclerViews are static fields of other fragments. A missing view or layout
             // manager raises an exception that is caught here, so the scroll is skipped and
@@ -188,7 +188,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             holder.equalizer.setVisibility(View.VISIBLE);
             holder.equalizer.a();
             holder.marqueeText.startProgress();
-            holder.nameView.setTextColor(ContextCompat.c(context, R.color.selectedItemNameColor));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.selectedItemNameColor));
             holder.playButton.setBackgroundResource(R.color.selectedItemBackground);
         } else {
             holder.cover.setImageResource(RingtoneConstants.defaultIcons[boundItem.getId()]);
@@ -197,7 +197,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             holder.equalizer.e();
             holder.cover.setVisibility(View.GONE);
             holder.marqueeText.stopProgress();
-            holder.nameView.setTextColor(ContextCompat.c(context, R.color.primaryText));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.primaryText));
             holder.playButton.setBackgroundResource(R.color.itemBackground);
         }
         holder.cover.setTag(position);
@@ -236,7 +236,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
 
     public void releaseViewHolder(FavoriteViewHolder holder) {
         holder.setIsRecyclable(false);
-        super.t(holder);
+        super.onViewRecycled(holder);
     }
 
     public void replaceItems(List r) {
@@ -285,7 +285,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
     }
 
     @Override
-    public void t(FavoriteViewHolder holder) {
+    public void onViewRecycled(FavoriteViewHolder holder) {
         releaseViewHolder(holder);
     }
 

@@ -335,10 +335,10 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        // A native-ad slot is bound only when the holder has an ad view; otherwise the row is
-        // hidden.
+        // After the intro, a native-ad slot is bound only when the holder has an ad view;
+        // otherwise the row is hidden. Either way no ringtone is bound to it.
         List adList = this.nativeAds;
-        if (adList != null && ((position == 2 && adList.size() > 0) || (position == 14 && this.nativeAds.size() > 1) || (position == 26 && this.nativeAds.size() > 2))) {
+        if (HelperClass.hasShownIntro && adList != null && ((position == 2 && adList.size() > 0) || (position == 14 && this.nativeAds.size() > 1) || (position == 26 && this.nativeAds.size() > 2))) {
             List list2 = this.nativeAds;
             if (list2 != null && list2.size() > 0) {
                 if (holder.nativeAdView != null) {
@@ -346,6 +346,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.rootView.setVisibility(View.GONE);
                 }
+                return;
             }
         }
         List purchaseList = HelperClass.purchasedItems;

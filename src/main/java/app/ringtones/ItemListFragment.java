@@ -36,7 +36,7 @@ public class ItemListFragment extends BottomSheetFragment {
        items = new ArrayList<>();
 
         try {
-           items = store.loadFavorites(p1());
+           items = store.loadFavorites(requireContext());
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -48,12 +48,12 @@ public class ItemListFragment extends BottomSheetFragment {
             // The adapter is created on the first non-empty load and reused afterwards with
             // replaceItems.
             if (adapter == null) {
-                adapter = new FavoritesAdapter(o1(), items);
+                adapter = new FavoritesAdapter(requireActivity(), items);
                 recyclerView.setAdapter(adapter);
             } else {
                 adapter.replaceItems(items);
 
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }
 
             emptyView.setVisibility(View.GONE);
@@ -63,21 +63,21 @@ public class ItemListFragment extends BottomSheetFragment {
 
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onPause() {
+        super.onPause();
         // Cleared here and set again in J0, which also reloads the favorites.
         HelperClass.isTimerActive=false;
         try {
             HelperClass.stopPlayback();
-            adapter.k();
+            adapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
         }
 
     }
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
         HelperClass.isTimerActive=true;
 
         loadItems();
@@ -90,8 +90,8 @@ public class ItemListFragment extends BottomSheetFragment {
         recyclerView = view.findViewById(R.id.recyclerViewFavorites);
         emptyView = view.findViewById(R.id.emptyView);
 
-        o1().setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o1());
+        requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         // store must exist before loadItems, which also runs on every J0.
         store = new FavoritesStore();

@@ -77,24 +77,24 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
 
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onPause() {
+        super.onPause();
 
         // adapter stays null until onViewCreated, so this also absorbs calls made before the view
         // exists.
         try {
             HelperClass.stopPlayback();
-            adapter.k();
+            adapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
         }
 
     }
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
         try {
-            adapter.k();
+            adapter.notifyDataSetChanged();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -103,7 +103,7 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
 
     public void refreshAdapter() {
         try{
-            adapter.k();
+            adapter.notifyDataSetChanged();
             Log.e("TAG", "called_notifyDataSetChanged" );
 
         }catch (Exception e){
@@ -121,17 +121,17 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
 
         selectedIndex = position;
 
-        ((Main)o1()).logProgress(GAProgressionStatus.Complete,"attempt_to_unlock_"+((Main)o1()).sanitizeFileName(HelperClass.selectedRingtoneName));
+        ((Main)requireActivity()).logProgressionEvent(GAProgressionStatus.Complete,"attempt_to_unlock_"+((Main)requireActivity()).sanitizeFileName(HelperClass.appLabel));
 
         if(unlockDialog == null) {
-            unlockDialog = new Dialog(o1(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+            unlockDialog = new Dialog(requireActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             unlockDialog.setContentView(R.layout.fragment_rewards_unlock_dialog);
             unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             unlockDialog.setCancelable(true);
 
             TextView message = unlockDialog.findViewById(R.id.message);
             // The name is read once, when the dialog is built.
-            message.setText("Watch ad to unlock " + HelperClass.selectedRingtoneName + " for free?");
+            message.setText("Watch ad to unlock " + HelperClass.appLabel + " for free?");
 
             unlockDialog.findViewById(R.id.btn_close).setOnClickListener(view -> {
                 unlockDialog.dismiss();
@@ -192,22 +192,29 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
 
 
     /**
+     * The ad reports the earned reward by calling saveUnlock; only this path unlocks a row.
+     */
+    private void showRewardedAd() {
+        AdManager.getInstance().showRewardedAd(requireActivity(), this::saveUnlock);
+    }
+
+    /**
      * Uses the selectedIndex left by the last showUnlockDialog. prefs is assigned in
      * onViewCreated, so this must run after it.
      */
     public void saveUnlock() {
-        HelperClass.unlockedItems.add(selectedIndex);
+        HelperClass.favoriteSounds.add(selectedIndex);
 
         StringBuilder joined = new StringBuilder();
         // Every unlocked id is rewritten each time with a trailing comma, for example ids 3 and 7
         // give "3,7,".
-        for (int id : HelperClass.unlockedItems) {
+        for (int id : HelperClass.favoriteSounds) {
             joined.append(id).append(",");
         }
         // Same "my_prefs" file the adapter is given in onViewCreated.
         prefs.edit().putString("unlocked", joined.toString()).apply();
         refreshAdapter();
-        Toast.makeText(o1(), HelperClass.selectedRingtoneName + " has been unlocked!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), HelperClass.appLabel + " has been unlocked!", Toast.LENGTH_SHORT).show();
         expandSheet();
 
     }
@@ -220,7 +227,7 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -233,12 +240,12 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
         }
 
         // Must be assigned before the adapter is built, since the adapter receives it.
-        prefs = o1().getSharedPreferences("my_prefs", Context.MODE_PRIVATE);// need this to get the unlocked items
+        prefs = requireActivity().getSharedPreferences("my_prefs", Context.MODE_PRIVATE);// need this to get the unlocked items
         try {
              // If getSheetItems throws, the list is still built, with null sheet items.
-             adapter = new RingtoneListAdapter(o1(), HelperClass.ringtones, getSheetItems(), specialPositionsList, prefs);
+             adapter = new RingtoneListAdapter(requireActivity(), HelperClass.soundItems, getSheetItems(), specialPositionsList, prefs);
         }catch (Exception e){
-             adapter = new RingtoneListAdapter(o1(), HelperClass.ringtones, null, specialPositionsList, prefs); // no throwing errors here
+             adapter = new RingtoneListAdapter(requireActivity(), HelperClass.soundItems, null, specialPositionsList, prefs); // no throwing errors here
         }
         // Item actions on the list open the unlock dialog through onItemAction.
         adapter.setOnItemActionListener(this);
@@ -264,7 +271,7 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
 
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -47,7 +47,7 @@ public class Credits extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbarCredits);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            Objects.requireNonNull(getSupportActionBar()).r(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.credits);
         }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -59,11 +59,11 @@ public class GeneralInformations extends AppCompatActivity {
         this.toolbar = toolbar;
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            Objects.requireNonNull(getSupportActionBar()).r(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.general_information);
         }
         if (this.toolbar != null) {
-            this.toolbar.setNavigationIcon(DrawableLoader.getDrawable(this, R.drawable.arrow_back_white));
+            this.toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.arrow_back_white));
             this.toolbar.setNavigationOnClickListener(this::returnToMoreOptions);
         }
 

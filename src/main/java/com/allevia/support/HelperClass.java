@@ -29,10 +29,12 @@ public class HelperClass extends Application {
     public static int launchCount;
     public static MediaPlayer mediaPlayer;
     public static int selectedIndex;
-    public static ArrayList favoriteSounds;
+    public static ArrayList<Integer> favoriteSounds;
     public static ArrayList recentSounds;
     public static Boolean isPlaying = false;
     public static Boolean wasPlaying = false;
+    /** Passed to MediaPlayer.setLooping for previews; off, so a preview ends by itself. */
+    public static boolean isPlayingCache = false;
     public static boolean hasLoadedSounds = false;
     public static boolean isPaused = false;
     public static List soundItems = new ArrayList();

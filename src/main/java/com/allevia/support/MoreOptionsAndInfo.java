@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -22,7 +21,7 @@ import consent.ConsentError;
 import consent.ConsentManager;
 import consent.ConsentRequest;
 import consent.ConsentState;
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -84,7 +83,7 @@ public class MoreOptionsAndInfo extends AppCompatActivity {
     private void rateApp(View v) {
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
 
-        SharedPreferences launcheds = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences launcheds = getSharedPreferences("mAppLaunchedCounter", 0);
         SharedPreferences.Editor editor = launcheds.edit();
         editor.putInt("mAppLaunchedCounter", 200);
         editor.apply();
@@ -159,9 +158,9 @@ public class MoreOptionsAndInfo extends AppCompatActivity {
 
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            Objects.requireNonNull(getSupportActionBar()).r(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.moreOptions);
-            this.toolbar.setNavigationIcon(DrawableLoader.getDrawable(this, R.drawable.arrow_back_white));
+            this.toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.arrow_back_white));
             toolbar.setNavigationOnClickListener(this::returnToMain);
         }
 

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * A configuration value served by a ConfigSource.
+ */
+public interface ConfigValue {
+}

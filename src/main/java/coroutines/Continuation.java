@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * The rest of a suspended call, handed to ConfigSource and RequestHandler.
+ */
+public interface Continuation {
+}

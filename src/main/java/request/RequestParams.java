@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * The parameters of a request run by a RequestHandler.
+ */
+public interface RequestParams {
+}
