@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +72,7 @@ public class RingtoneListTest extends AppTest {
         assertFalse(shown(row(list, 0), R.id.equalizer));
         assertTrue(shown(row(list, 1), R.id.equalizer));
 
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(HelperClass.isPlaying);
         assertFalse(shown(row(list, 1), R.id.equalizer));
     }
@@ -83,6 +86,10 @@ public class RingtoneListTest extends AppTest {
         List stored = new FavoritesStore().loadFavorites(app);
         assertEquals("Sound 5", ((FavoriteFile) stored.get(0)).getName());
         assertTrue(app.getSharedPreferences("UserAddedFavoriteItems", 0).getString("FavoriteItemsDb", "").contains("\"mFileName\":\"Sound 5\""));
+        start();
+        ImageButton heart = row(RewardsFragment.recyclerView, 4).findViewById(R.id.favorite);
+        assertEquals(R.drawable.ic_fav, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        list = RewardsFragment.recyclerView;
 
         tap(row(list, 4), R.id.favorite);
         assertEquals("Removed from favorites", ShadowToast.getTextOfLatestToast());
