@@ -65,7 +65,7 @@ public class ItemListFragment extends BottomSheetFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Cleared here and set again in J0, which also reloads the favorites.
+        // Cleared here and set again in onResume, which also reloads the favorites.
         HelperClass.isTimerActive=false;
         try {
             HelperClass.stopPlayback();
@@ -93,7 +93,7 @@ public class ItemListFragment extends BottomSheetFragment {
         requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
-        // store must exist before loadItems, which also runs on every J0.
+        // store must exist before loadItems, which also runs on every onResume.
         store = new FavoritesStore();
         loadItems();
     }
