@@ -49,16 +49,12 @@ public abstract class AppTest {
         HelperClass.selectedIndex = 0;
     }
 
-    public static Main start(Context app) {
+    protected Main start() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(Main.class.getName(), launch.getComponent().getClassName());
         Main main = Robolectric.buildActivity(Main.class, launch).setup().get();
         idle();
         return main;
-    }
-
-    protected Main start() {
-        return start(app);
     }
 
     public static void idle() {
