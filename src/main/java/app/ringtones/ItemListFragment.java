@@ -41,13 +41,14 @@ public class ItemListFragment extends BottomSheetFragment {
             e.printStackTrace();
         }
 
-        // Null or empty shows the empty view and leaves the adapter untouched.
+        // Null or empty shows the empty view and empties an adapter left by an earlier load.
         if (items == null || items.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
+            if (adapter != null) adapter.replaceItems(new ArrayList<>());
         } else {
-            // The adapter is created on the first non-empty load and reused afterwards with
-            // replaceItems.
-            if (adapter == null) {
+            // The adapter is created on the first non-empty load into this view and reused
+            // afterwards with replaceItems.
+            if (recyclerView.getAdapter() == null) {
                 adapter = new FavoritesAdapter(requireActivity(), items);
                 recyclerView.setAdapter(adapter);
             } else {

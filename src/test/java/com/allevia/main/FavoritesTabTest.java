@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ringtone.FavoriteFile;
@@ -17,6 +20,8 @@ import com.allevia.support.HelperClass;
 import com.allevia.support.R;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 public class FavoritesTabTest extends AppTest {
 
@@ -66,5 +71,22 @@ public class FavoritesTabTest extends AppTest {
 
         tap(main.findViewById(android.R.id.content), R.id.tabList);
         assertFalse(HelperClass.isTimerActive);
+    }
+
+    @Test
+    public void aRecreatedViewAndAResumeShowWhatIsStored() {
+        FavoritesStore store = new FavoritesStore();
+        store.addFavorite(app, new FavoriteFile(7, 0, 0, "Sound 8", "Ringtone number 8", true, false));
+        FragmentManager fragments = openFavorites().getSupportFragmentManager();
+        Fragment favorites = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(favorites).commitNow();
+        fragments.beginTransaction().attach(favorites).commitNow();
+        assertEquals(1, ItemListFragment.recyclerView.getAdapter().getItemCount());
+
+        store.saveFavorites(app, new ArrayList());
+        fragments.beginTransaction().setMaxLifecycle(favorites, Lifecycle.State.STARTED).commitNow();
+        fragments.beginTransaction().setMaxLifecycle(favorites, Lifecycle.State.RESUMED).commitNow();
+        assertEquals(0, ItemListFragment.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, ItemListFragment.emptyView.getVisibility());
     }
 }
