@@ -121,9 +121,9 @@ public class MyWidgetProvider extends AppWidgetProvider {
             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(myProvider);
 
             if (appWidgetIds != null && appWidgetIds.length > 0) {
-                // The last id returned is treated as the newly pinned widget; any other widgets
-                // are left untouched.
-                int appWidgetId = appWidgetIds[appWidgetIds.length - 1];
+                // The launcher names the newly pinned widget in the callback; without it the last
+                // id returned is taken. Any other widgets are left untouched.
+                int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[appWidgetIds.length - 1]);
                 int soundResId = intent.getIntExtra(EXTRA_SOUND_RES_ID, -1);
                 String soundName = intent.getStringExtra(EXTRA_SOUND_NAME);
                 int playingImageId = intent.getIntExtra(EXTRA_IMAGE_PLAYING, R.drawable.playing_music_widget);
@@ -210,6 +210,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
         views.setImageViewResource(R.id.widget_play_button, idleImageId);
         views.setTextViewText(R.id.widget_label, soundName);
+        views.setOnClickPendingIntent(R.id.widget_play_button, boundPlayIntent(context, appWidgetId));
         manager.updateAppWidget(appWidgetId, views);
     }
 
@@ -218,7 +219,18 @@ public class MyWidgetProvider extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
         views.setImageViewResource(R.id.widget_play_button, playingImageId);
         views.setTextViewText(R.id.widget_label, soundName);
+        views.setOnClickPendingIntent(R.id.widget_play_button, boundPlayIntent(context, appWidgetId));
         manager.updateAppWidget(appWidgetId, views);
+    }
+
+    /**
+     * The click intent this widget was bound with, extras included, so that a full update keeps
+     * the button working; null when it was never bound.
+     */
+    private static PendingIntent boundPlayIntent(Context context, int appWidgetId) {
+        return PendingIntent.getBroadcast(context, appWidgetId,
+                new Intent(context, MyWidgetProvider.class).setAction(ACTION_PLAY_SOUND),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void saveWidgetState(Context context, int appWidgetId, int soundResId,

@@ -53,10 +53,13 @@ public class WidgetTest extends AppTest {
         assertEquals(R.drawable.play_music_widget, image(widget));
         tapWidget(widget);
         assertEquals(R.drawable.playing_music_widget, image(widget));
+        shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(widget);
         tapWidget(widget);
         assertEquals(R.drawable.play_music_widget, image(widget));
 
+        shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(widget);
         tapWidget(widget);
+        assertEquals(R.drawable.playing_music_widget, image(widget));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(R.drawable.play_music_widget, image(widget));
 
