@@ -69,7 +69,7 @@ public class MoreOptionsAndInfo extends AppCompatActivity {
      */
     private void openDeveloperPage(View v) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + "\"" + getString(R.string.storeDeveloper))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + "\"" + getString(R.string.storeDeveloper) + "\"")));
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=" + getString(R.string.storeDeveloper))));
         }
@@ -81,7 +81,7 @@ public class MoreOptionsAndInfo extends AppCompatActivity {
     }
 
     private void rateApp(View v) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        HelperClass.openStorePage(this, getPackageName());
 
         SharedPreferences launcheds = getSharedPreferences("mAppLaunchedCounter", 0);
         SharedPreferences.Editor editor = launcheds.edit();

@@ -74,6 +74,7 @@ public class MoreOptionsTest extends AppTest {
         assertEquals(HelperClass.privacyPolicyUrl, tapForIntent(more, R.id.buttonPrivacyMore).getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(more.findViewById(android.R.id.content), R.id.buttonRate);
         tap(more.findViewById(android.R.id.content), R.id.buttonPrivacyMore);
         assertEquals("Could not open the page", ShadowToast.getTextOfLatestToast());
 
