@@ -151,7 +151,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             // playback continues.
             try{
                 Objects.requireNonNull(RewardsFragment.recyclerView.getLayoutManager()).smoothScrollToPosition(RewardsFragment.recyclerView, null, position);
-                Objects.requireNonNull(ItemListFragment.recyclerView.getLayoutManager()).smoothScrollToPosition(RewardsFragment.recyclerView, null, position);
+                Objects.requireNonNull(ItemListFragment.recyclerView.getLayoutManager()).smoothScrollToPosition(ItemListFragment.recyclerView, null, position);
             }catch (Exception e) {
                 e.printStackTrace();
             }

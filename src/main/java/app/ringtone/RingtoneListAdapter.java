@@ -202,7 +202,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 }
                 this.toast = Toast.makeText(this.context, R.string.removedFromFav, 0);
                 this.toast.show();
-                ((Main) this.context).logProgressionEvent(GAProgressionStatus.Complete, "added_to_fav_" + ((Main) this.context).sanitizeFileName(itemName));
+                ((Main) this.context).logProgressionEvent(GAProgressionStatus.Complete, "removed_from_fav_" + ((Main) this.context).sanitizeFileName(itemName));
             } else {
                 ((FavoriteFile) this.items.get(position)).setFavorite(true);
                 this.favoriteStore.addFavorite(this.context, (FavoriteFile) this.items.get(position));
@@ -350,9 +350,9 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
             }
         }
         List purchaseList = HelperClass.purchasedItems;
-        // A position that is a purchasedItems slot never shows a ringtone. Its row is hidden and
-        // sized 0 by 0.
-        if (purchaseList != null && ((position == 2 && purchaseList.size() > 0) || (position == 14 && HelperClass.purchasedItems.size() > 1) || (position == 26 && HelperClass.purchasedItems.size() > 2))) {
+        // Before the intro, a position that is a purchasedItems slot never shows a ringtone. Its
+        // row is hidden and sized 0 by 0.
+        if (!HelperClass.hasShownIntro && purchaseList != null && ((position == 2 && purchaseList.size() > 0) || (position == 14 && HelperClass.purchasedItems.size() > 1) || (position == 26 && HelperClass.purchasedItems.size() > 2))) {
             List list3 = HelperClass.purchasedItems;
             if (list3 != null && list3.size() > 0) {
                 attachView((PurchasedItem) HelperClass.purchasedItems.get(adIndexForPosition(position)), holder.adContainer);
@@ -412,6 +412,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 ((FavoriteFile) this.items.get(listIndex)).setFavorite(true);
             } else {
                 holder.favoriteButton.setImageResource(R.drawable.ic_fav_no);
+                holder.favoriteButton.setImageTintList(null);
                 ((FavoriteFile) this.items.get(listIndex)).setFavorite(false);
             }
             // Listeners capture listIndex, so the handlers index items directly.

@@ -94,7 +94,7 @@ public class RingtoneListTest extends AppTest {
         tap(row(list, 4), R.id.favorite);
         assertEquals("Removed from favorites", ShadowToast.getTextOfLatestToast());
         assertTrue(new FavoritesStore().loadFavorites(app).isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("GameAnalytics").stream().anyMatch(l -> l.msg.equals("Complete:added_to_fav_Sound_5")));
+        assertTrue(ShadowLog.getLogsForTag("GameAnalytics").stream().anyMatch(l -> l.msg.equals("Complete:removed_from_fav_Sound_5")));
     }
 
     @Test
@@ -140,5 +140,10 @@ public class RingtoneListTest extends AppTest {
         assertNull(slot.findViewById(R.id.ad_headline));
         assertEquals("Sound 3", text(row(list, 3), R.id.title));
         assertEquals("Sound 50", text(row(list, 50), R.id.title));
+
+        AdManager.getInstance().nativeAds.clear();
+        HelperClass.hasShownIntro = true;
+        start();
+        assertEquals("Sound 3", text(row(RewardsFragment.recyclerView, 2), R.id.title));
     }
 }
