@@ -186,7 +186,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             holder.numberView.setVisibility(View.GONE);
             holder.cover.setVisibility(View.GONE);
             holder.equalizer.setVisibility(View.VISIBLE);
-            holder.equalizer.a();
+            holder.equalizer.animateBars();
             holder.marqueeText.startProgress();
             holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.selectedItemNameColor));
             holder.playButton.setBackgroundResource(R.color.selectedItemBackground);
@@ -194,7 +194,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             holder.cover.setImageResource(RingtoneConstants.defaultIcons[boundItem.getId()]);
             holder.numberView.setVisibility(View.VISIBLE);
             holder.equalizer.setVisibility(View.GONE);
-            holder.equalizer.e();
+            holder.equalizer.stopBars();
             holder.cover.setVisibility(View.GONE);
             holder.marqueeText.stopProgress();
             holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.primaryText));

@@ -381,7 +381,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
             // active. Both branches set every style, so a rebind clears the previous state.
             if (!HelperClass.isPlaying || HelperClass.selectedIndex != listIndex || HelperClass.isTimerActive) {
                 holder.icon.setImageResource(RingtoneConstants.defaultIcons[this.currentItem.getId()]);
-                holder.equalizer.e();
+                holder.equalizer.stopBars();
                 holder.numberView.setVisibility(View.VISIBLE);
                 holder.equalizer.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 holder.numberView.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.equalizer.setVisibility(View.VISIBLE);
-                holder.equalizer.a();
+                holder.equalizer.animateBars();
                 holder.scrollingTitle.startProgress();
                 holder.titleView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
                 holder.subtitleView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));

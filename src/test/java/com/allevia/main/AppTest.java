@@ -19,13 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
 /**
  * Starts the app as Android does: the launcher intent from the manifest, HelperClass as the
- * application, Main resumed. The device's part: each raw sound lasts 2 s.
+ * application, Main resumed. The device's part: each raw sound lasts 2 s, and the clock moves
+ * only as a test lets time pass (the equalizer's endless animation does not move it).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -35,6 +37,7 @@ public abstract class AppTest {
     public void device() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowChoreographer.setPaused(true);
     }
 
     /** The process ends between two starts of the app on a device; here its statics are cleared. */
