@@ -1,7 +1,7 @@
 package app.network;
 
-import common.UnitValue;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import config.ConfigValue;
 
 public interface ConfigSource {
@@ -11,7 +11,7 @@ public interface ConfigSource {
          * Default for implementers: ignores both arguments and returns the shared unit value.
          */
         public static Object defaultValue(ConfigSource configSource, Continuation continuation) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.network.ConfigSource;
 import app.ui.text.ActionClickableSpan;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import org.junit.Test;
 
@@ -28,6 +28,6 @@ public class ContractsTest extends AppTest {
 
     @Test
     public void configDefaultIsTheUnitValue() {
-        assertSame(UnitValue.INSTANCE, ConfigSource.ConfigDefaults.defaultValue(null, null));
+        assertSame(Unit.INSTANCE, ConfigSource.ConfigDefaults.defaultValue(null, null));
     }
 }

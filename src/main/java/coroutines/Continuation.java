@@ -1,7 +1,0 @@
-package coroutines;
-
-/**
- * The rest of a suspended call, handed to ConfigSource and RequestHandler.
- */
-public interface Continuation {
-}
