@@ -52,31 +52,31 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         // This same test on the position appears in bindItem and onItemSelected, and it must stay
         // the same in all three so a tap matches the buttons shown. It keys on the adapter
         // position, not the ID.
-        if (HelperClass.recentSounds != null && HelperClass.favoriteSounds != null
-                && HelperClass.recentSounds.contains(position)
-                && !HelperClass.favoriteSounds.contains(position)
-                && !HelperClass.isTimerActive
+        if (HelperClass.specialPositions != null && HelperClass.unlockedItems != null
+                && HelperClass.specialPositions.contains(position)
+                && !HelperClass.unlockedItems.contains(position)
+                && !HelperClass.isFavoritesShown
         ) {
-            HelperClass.retryCount = ((FavoriteFile) items.get(position)).getId();
-            Log.e("EEEEEEE", "pos" + HelperClass.retryCount);
-            HelperClass.appLabel = ((FavoriteFile) items.get(position)).getName();
+            HelperClass.selectedSoundId = ((FavoriteFile) items.get(position)).getId();
+            Log.e("EEEEEEE", "pos" + HelperClass.selectedSoundId);
+            HelperClass.selectedRingtoneName = ((FavoriteFile) items.get(position)).getName();
         } else{
             notifyItemChanged(HelperClass.selectedIndex);
             notifyDataSetChanged();
-            // retryCount and appLabel are set before expandSheet runs, so they already hold this
-            // entry when it does.
-            HelperClass.retryCount = ((FavoriteFile) this.items.get(position)).getId();
-            HelperClass.appLabel = ((FavoriteFile) this.items.get(position)).getName();
+            // selectedSoundId and selectedRingtoneName are set before expandSheet runs, so they
+            // already hold this entry when it does.
+            HelperClass.selectedSoundId = ((FavoriteFile) this.items.get(position)).getId();
+            HelperClass.selectedRingtoneName = ((FavoriteFile) this.items.get(position)).getName();
             ((Main) this.context).expandSheet();
         }
     }
 
     private void onItemSelected(int position, View v) {
-        if (HelperClass.recentSounds != null && HelperClass.favoriteSounds != null
-                && HelperClass.recentSounds.contains(position) && !HelperClass.favoriteSounds.contains(position)
-                && !HelperClass.isTimerActive) {
-            HelperClass.retryCount = ((FavoriteFile) items.get(position)).getId();
-            HelperClass.appLabel = ((FavoriteFile) items.get(position)).getName();
+        if (HelperClass.specialPositions != null && HelperClass.unlockedItems != null
+                && HelperClass.specialPositions.contains(position) && !HelperClass.unlockedItems.contains(position)
+                && !HelperClass.isFavoritesShown) {
+            HelperClass.selectedSoundId = ((FavoriteFile) items.get(position)).getId();
+            HelperClass.selectedRingtoneName = ((FavoriteFile) items.get(position)).getName();
         }
     }
 
@@ -124,8 +124,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
     private void onPlayClicked(int position, View v) {
         // The ID indexes RingtoneConstants.ringtoneNames here and defaultIcons in bindItem, so it
         // must be a valid index into both arrays.
-        HelperClass.retryCount = ((FavoriteFile) items.get(position)).getId();
-        HelperClass.appLabel = ((FavoriteFile) items.get(position)).getName();
+        HelperClass.selectedSoundId = ((FavoriteFile) items.get(position)).getId();
+        HelperClass.selectedRingtoneName = ((FavoriteFile) items.get(position)).getName();
         // A tap on the row that is playing only stops it. Any other tap stops the current player
         // before creating a new one.
         if (HelperClass.isPlaying && HelperClass.selectedIndex == position) {
@@ -136,8 +136,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         } else {
             HelperClass.stopPlayback();
             HelperClass.mediaPlayer = MediaPlayer.create(context,
-                    RingtoneConstants.ringtoneNames[HelperClass.retryCount]);
-            HelperClass.mediaPlayer.setLooping(HelperClass.isPlayingCache);
+                    RingtoneConstants.ringtoneNames[HelperClass.selectedSoundId]);
+            HelperClass.mediaPlayer.setLooping(HelperClass.isLooping);
         ((Main) context).showPlayerInfo();
             HelperClass.mediaPlayer.start();
             // selectedIndex holds a list position, not an ID, and bindItem compares it with
@@ -169,9 +169,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         holder.numberView.setText(String.valueOf((boundItem.getId() + 1)));
         holder.descriptionView.setText(boundItem.getDescription());
 
-        if (HelperClass.recentSounds != null && HelperClass.favoriteSounds != null
-                && HelperClass.recentSounds.contains(position) && !HelperClass.favoriteSounds.contains(position)
-                && !HelperClass.isTimerActive) {
+        if (HelperClass.specialPositions != null && HelperClass.unlockedItems != null
+                && HelperClass.specialPositions.contains(position) && !HelperClass.unlockedItems.contains(position)
+                && !HelperClass.isFavoritesShown) {
             holder.unfavoriteButton.setVisibility(View.VISIBLE);
             holder.selectButton.setVisibility(View.GONE);
             holder.favoriteButton.setVisibility(View.GONE);
@@ -180,9 +180,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
             holder.selectButton.setVisibility(View.VISIBLE);
             holder.favoriteButton.setVisibility(View.VISIBLE);
         }
-        // The playing layout needs isPlaying, a matching selectedIndex and an active timer all at
-        // once.
-        if (HelperClass.isPlaying && HelperClass.selectedIndex == position && HelperClass.isTimerActive) {
+        // The playing layout needs isPlaying, a matching selectedIndex and the favorites shown all
+        // at once.
+        if (HelperClass.isPlaying && HelperClass.selectedIndex == position && HelperClass.isFavoritesShown) {
             holder.numberView.setVisibility(View.GONE);
             holder.cover.setVisibility(View.GONE);
             holder.equalizer.setVisibility(View.VISIBLE);

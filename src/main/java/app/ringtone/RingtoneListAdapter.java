@@ -56,16 +56,16 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
     FavoritesStore backupStore;
 
     /**
-     * Each new adapter replaces the shared HelperClass.recentSounds and favoriteSounds lists.
+     * Each new adapter replaces the shared HelperClass.specialPositions and unlockedItems lists.
      */
-    public RingtoneListAdapter(Context context, List items, List ads, ArrayList recentSounds, SharedPreferences preferences) {
+    public RingtoneListAdapter(Context context, List items, List ads, ArrayList specialPositions, SharedPreferences preferences) {
         this.context = context;
         this.items = items;
         this.nativeAds = ads;
         this.selectedPosition = -1;
-        HelperClass.recentSounds = recentSounds;
+        HelperClass.specialPositions = specialPositions;
         prefs = preferences;
-        HelperClass.favoriteSounds = new ArrayList<Integer>();
+        HelperClass.unlockedItems = new ArrayList<Integer>();
         // The "unlocked" preference is a comma-separated list of integers such as "3,7,12". An
         // empty value gives an empty list. Any entry that is not a plain integer, including one
         // with spaces, makes Integer.parseInt throw.
@@ -73,7 +73,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
         if (!str.isEmpty()) {
             String[] strArr = str.split(",");
             for (String value : strArr) {
-                HelperClass.favoriteSounds.add(Integer.parseInt(value));
+                HelperClass.unlockedItems.add(Integer.parseInt(value));
             }
         }
 
@@ -118,19 +118,19 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A row is locked when its index is in recentSounds, is not in favoriteSounds, and no timer is
-     * active. contains autoboxes the int, so it matches stored Integer values. Unlocked rows store
+     * A row is locked when its index is in specialPositions, is not in unlockedItems, and the
+     * favorites are not shown. contains autoboxes the int, so it matches stored Integer values. Unlocked rows store
      * the item's id and name in HelperClass and expand the sheet. Locked rows go to the action
      * listener instead.
      */
     private void onItemPlayClicked(int position, View view) {
-        List<Integer> arrayList = HelperClass.recentSounds;
-        if (arrayList == null || HelperClass.favoriteSounds == null || !arrayList.contains(position) || HelperClass.favoriteSounds.contains(position) || HelperClass.isTimerActive) {
+        List<Integer> arrayList = HelperClass.specialPositions;
+        if (arrayList == null || HelperClass.unlockedItems == null || !arrayList.contains(position) || HelperClass.unlockedItems.contains(position) || HelperClass.isFavoritesShown) {
             notifyItemChanged(HelperClass.selectedIndex);
             notifyDataSetChanged();
             int id = ((FavoriteFile) this.items.get(position)).getId();
-            HelperClass.retryCount = id;
-            HelperClass.appLabel = ((FavoriteFile) this.items.get(position)).getName();
+            HelperClass.selectedSoundId = id;
+            HelperClass.selectedRingtoneName = ((FavoriteFile) this.items.get(position)).getName();
             ((Main) this.context).expandSheet();
             return;
         }
@@ -139,12 +139,12 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
             onItemActionListener.onItemAction(position);
         }
         int id2 = ((FavoriteFile) this.items.get(position)).getId();
-        HelperClass.retryCount = id2;
+        HelperClass.selectedSoundId = id2;
         StringBuilder sb = new StringBuilder();
         sb.append("pos");
         sb.append(id2);
         Log.e("EEEEEEE", sb.toString());
-        HelperClass.appLabel = ((FavoriteFile) this.items.get(position)).getName();
+        HelperClass.selectedRingtoneName = ((FavoriteFile) this.items.get(position)).getName();
     }
 
     /**
@@ -152,11 +152,11 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
      * the listener runs. Clicks on unlocked rows do nothing.
      */
     private void onItemSelectClicked(int position, View view) {
-        List<Integer> arrayList = HelperClass.recentSounds;
-        if (arrayList != null && HelperClass.favoriteSounds != null && arrayList.contains(position) && !HelperClass.favoriteSounds.contains(position) && !HelperClass.isTimerActive) {
+        List<Integer> arrayList = HelperClass.specialPositions;
+        if (arrayList != null && HelperClass.unlockedItems != null && arrayList.contains(position) && !HelperClass.unlockedItems.contains(position) && !HelperClass.isFavoritesShown) {
             int id = ((FavoriteFile) this.items.get(position)).getId();
-            HelperClass.retryCount = id;
-            HelperClass.appLabel = ((FavoriteFile) this.items.get(position)).getName();
+            HelperClass.selectedSoundId = id;
+            HelperClass.selectedRingtoneName = ((FavoriteFile) this.items.get(position)).getName();
             if (this.actionListener != null) {
                 HelperClass.stopPlayback();
                 ((Main) this.context).stopProgressUpdates();
@@ -172,8 +172,8 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
      * passed to the action listener.
      */
     private void onFavoriteClicked(final int position, final RingtoneViewHolder holder, View view) {
-        List<Integer> arrayList = HelperClass.recentSounds;
-        if (arrayList == null || HelperClass.favoriteSounds == null || !arrayList.contains(position) || HelperClass.favoriteSounds.contains(position) || HelperClass.isTimerActive) {
+        List<Integer> arrayList = HelperClass.specialPositions;
+        if (arrayList == null || HelperClass.unlockedItems == null || !arrayList.contains(position) || HelperClass.unlockedItems.contains(position) || HelperClass.isFavoritesShown) {
             if (((FavoriteFile) this.items.get(position)).isFavorite()) {
                 this.favoriteStore.removeFavorite(this.context, (FavoriteFile) this.items.get(position));
                 ((FavoriteFile) this.items.get(position)).setFavorite(false);
@@ -181,10 +181,10 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 holder.favoriteButton.setImageTintList(ColorStateList.valueOf(Color.parseColor("#f65145")));
                 // Read before the item may be removed from the list below
                 String itemName = ((FavoriteFile) this.items.get(position)).getName();
-                // The item leaves the list only while a timer is active and lastSoundName is
-                // "FragmentUserFavorites". remove(Object) drops the first element equal to the
+                // The item leaves the list only while the favorites are shown and lastFragmentName
+                // is "FragmentUserFavorites". remove(Object) drops the first element equal to the
                 // item, which is not necessarily the one at position.
-                if (HelperClass.isTimerActive && HelperClass.lastSoundName.equals("FragmentUserFavorites")) {
+                if (HelperClass.isFavoritesShown && HelperClass.lastFragmentName.equals("FragmentUserFavorites")) {
                     ((Main) this.context).stopAndReset();
                     List list = this.items;
                     list.remove(list.get(position));
@@ -248,8 +248,8 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
      */
     private void togglePreview(final int position, View view) {
         int id = ((FavoriteFile) this.items.get(position)).getId();
-        HelperClass.retryCount = id;
-        HelperClass.appLabel = ((FavoriteFile) this.items.get(position)).getName();
+        HelperClass.selectedSoundId = id;
+        HelperClass.selectedRingtoneName = ((FavoriteFile) this.items.get(position)).getName();
         if (HelperClass.isPlaying && HelperClass.selectedIndex == position) {
             HelperClass.stopPlayback();
             ((Main) this.context).stopProgressUpdates();
@@ -264,7 +264,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
         HelperClass.mediaPlayer = MediaPlayer.create(this.context, RingtoneConstants.ringtoneNames[id]);
         // When looping is on, the completion listener does not fire, so playback runs until it is
         // stopped.
-        HelperClass.mediaPlayer.setLooping(HelperClass.isPlayingCache);
+        HelperClass.mediaPlayer.setLooping(HelperClass.isLooping);
         ((Main) this.context).showPlayerInfo();
         HelperClass.mediaPlayer.start();
         // Holds the items index, which bindRingtoneRow compares with listIndex to highlight the
@@ -368,7 +368,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
             holder.numberView.setText(String.valueOf(this.currentItem.getId() + 1));
             holder.subtitleView.setText(this.currentItem.getDescription());
             // Same lock rule as the click handlers. Locked rows show only the lock button.
-            if (HelperClass.recentSounds == null || HelperClass.favoriteSounds == null || !HelperClass.recentSounds.contains(listIndex) || HelperClass.favoriteSounds.contains(listIndex) || HelperClass.isTimerActive) {
+            if (HelperClass.specialPositions == null || HelperClass.unlockedItems == null || !HelperClass.specialPositions.contains(listIndex) || HelperClass.unlockedItems.contains(listIndex) || HelperClass.isFavoritesShown) {
                 holder.lockButton.setVisibility(View.GONE);
                 holder.playButton.setVisibility(View.VISIBLE);
                 holder.favoriteButton.setVisibility(View.VISIBLE);
@@ -377,9 +377,9 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 holder.playButton.setVisibility(View.GONE);
                 holder.favoriteButton.setVisibility(View.GONE);
             }
-            // A row is highlighted only if playback is on, the row is selected and no timer is
-            // active. Both branches set every style, so a rebind clears the previous state.
-            if (!HelperClass.isPlaying || HelperClass.selectedIndex != listIndex || HelperClass.isTimerActive) {
+            // A row is highlighted only if playback is on, the row is selected and the favorites
+            // are not shown. Both branches set every style, so a rebind clears the previous state.
+            if (!HelperClass.isPlaying || HelperClass.selectedIndex != listIndex || HelperClass.isFavoritesShown) {
                 holder.icon.setImageResource(RingtoneConstants.defaultIcons[this.currentItem.getId()]);
                 holder.equalizer.stopBars();
                 holder.numberView.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class ItemListFragment extends BottomSheetFragment {
     public void onPause() {
         super.onPause();
         // Cleared here and set again in onResume, which also reloads the favorites.
-        HelperClass.isTimerActive=false;
+        HelperClass.isFavoritesShown=false;
         try {
             HelperClass.stopPlayback();
             adapter.notifyDataSetChanged();
@@ -79,7 +79,7 @@ public class ItemListFragment extends BottomSheetFragment {
     @Override
     public void onResume() {
         super.onResume();
-        HelperClass.isTimerActive=true;
+        HelperClass.isFavoritesShown=true;
 
         loadItems();
 

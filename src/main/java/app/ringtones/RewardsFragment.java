@@ -121,7 +121,7 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
 
         selectedIndex = position;
 
-        ((Main)requireActivity()).logProgressionEvent(GAProgressionStatus.Complete,"attempt_to_unlock_"+((Main)requireActivity()).sanitizeFileName(HelperClass.appLabel));
+        ((Main)requireActivity()).logProgressionEvent(GAProgressionStatus.Complete,"attempt_to_unlock_"+((Main)requireActivity()).sanitizeFileName(HelperClass.selectedRingtoneName));
 
         if(unlockDialog == null) {
             unlockDialog = new Dialog(requireActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -131,7 +131,7 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
 
             TextView message = unlockDialog.findViewById(R.id.message);
             // The name is read once, when the dialog is built.
-            message.setText("Watch ad to unlock " + HelperClass.appLabel + " for free?");
+            message.setText("Watch ad to unlock " + HelperClass.selectedRingtoneName + " for free?");
 
             unlockDialog.findViewById(R.id.btn_close).setOnClickListener(view -> {
                 unlockDialog.dismiss();
@@ -203,18 +203,18 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
      * onViewCreated, so this must run after it.
      */
     public void saveUnlock() {
-        HelperClass.favoriteSounds.add(selectedIndex);
+        HelperClass.unlockedItems.add(selectedIndex);
 
         StringBuilder joined = new StringBuilder();
         // Every unlocked id is rewritten each time with a trailing comma, for example ids 3 and 7
         // give "3,7,".
-        for (int id : HelperClass.favoriteSounds) {
+        for (int id : HelperClass.unlockedItems) {
             joined.append(id).append(",");
         }
         // Same "my_prefs" file the adapter is given in onViewCreated.
         prefs.edit().putString("unlocked", joined.toString()).apply();
         refreshAdapter();
-        Toast.makeText(requireActivity(), HelperClass.appLabel + " has been unlocked!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), HelperClass.selectedRingtoneName + " has been unlocked!", Toast.LENGTH_SHORT).show();
         expandSheet();
 
     }

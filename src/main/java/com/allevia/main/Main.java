@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * The launcher activity: a container that shows the ringtone list or the favorites, the player
- * line, and the sheet for the chosen sound (HelperClass.retryCount and appLabel).
+ * line, and the sheet for the chosen sound (HelperClass.selectedSoundId and selectedRingtoneName).
  */
 public class Main extends AppCompatActivity implements BottomSheetHost {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -83,11 +83,11 @@ public class Main extends AppCompatActivity implements BottomSheetHost {
     private void pinWidget(View v) {
         Intent pinned = new Intent(this, MyWidgetProvider.class)
                 .setAction(MyWidgetProvider.ACTION_WIDGET_PINNED)
-                .putExtra(MyWidgetProvider.EXTRA_SOUND_RES_ID, RingtoneConstants.ringtoneNames[HelperClass.retryCount])
-                .putExtra(MyWidgetProvider.EXTRA_SOUND_NAME, HelperClass.appLabel)
+                .putExtra(MyWidgetProvider.EXTRA_SOUND_RES_ID, RingtoneConstants.ringtoneNames[HelperClass.selectedSoundId])
+                .putExtra(MyWidgetProvider.EXTRA_SOUND_NAME, HelperClass.selectedRingtoneName)
                 .putExtra(MyWidgetProvider.EXTRA_IMAGE_PLAYING, R.drawable.playing_music_widget)
                 .putExtra(MyWidgetProvider.EXTRA_IMAGE_IDLE, R.drawable.play_music_widget);
-        PendingIntent onPinned = PendingIntent.getBroadcast(this, HelperClass.retryCount, pinned,
+        PendingIntent onPinned = PendingIntent.getBroadcast(this, HelperClass.selectedSoundId, pinned,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         AppWidgetManager.getInstance(this).requestPinAppWidget(
                 new ComponentName(this, MyWidgetProvider.class), null, onPinned);
@@ -100,7 +100,7 @@ public class Main extends AppCompatActivity implements BottomSheetHost {
 
     @Override
     public void expandSheet() {
-        sheetTitle.setText(HelperClass.appLabel);
+        sheetTitle.setText(HelperClass.selectedRingtoneName);
         sheet.setVisibility(View.VISIBLE);
     }
 
@@ -110,7 +110,7 @@ public class Main extends AppCompatActivity implements BottomSheetHost {
     }
 
     private void updatePlayerInfo() {
-        playerInfo.setText(HelperClass.appLabel + "  "
+        playerInfo.setText(HelperClass.selectedRingtoneName + "  "
                 + HelperClass.formatTime(HelperClass.mediaPlayer.getCurrentPosition()) + " / "
                 + HelperClass.formatTime(HelperClass.mediaPlayer.getDuration()));
     }

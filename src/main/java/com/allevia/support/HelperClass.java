@@ -23,29 +23,29 @@ import java.util.Objects;
  * SharedPreferences.
  */
 public class HelperClass extends Application {
-    public static String lastSoundName;
+    public static String lastFragmentName;
     public static String packageName;
-    public static String appLabel;
+    public static String selectedRingtoneName;
     public static int launchCount;
     public static MediaPlayer mediaPlayer;
     public static int selectedIndex;
-    public static ArrayList<Integer> favoriteSounds;
-    public static ArrayList recentSounds;
+    public static ArrayList<Integer> unlockedItems;
+    public static ArrayList specialPositions;
     public static Boolean isPlaying = false;
     public static Boolean wasPlaying = false;
     /** Passed to MediaPlayer.setLooping for previews; off, so a preview ends by itself. */
-    public static boolean isPlayingCache = false;
+    public static boolean isLooping = false;
     public static boolean hasLoadedSounds = false;
     public static boolean isPaused = false;
     public static List soundItems = new ArrayList();
     public static List purchasedItems = new ArrayList();
-    public static int retryCount = 0;
+    public static int selectedSoundId = 0;
     public static boolean isAdsEnabled = false;
     public static boolean isMuted = false;
     public static String privacyPolicyUrl = "https://apps.example/privacy-policy/";
     public static String supportEmail = "contact@apps.example";
     public static boolean isDebug = false;
-    public static boolean isTimerActive = false;
+    public static boolean isFavoritesShown = false;
     public static boolean hasShownIntro = false;
 
 

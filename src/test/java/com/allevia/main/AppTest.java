@@ -47,7 +47,7 @@ public abstract class AppTest {
         HelperClass.purchasedItems.clear();
         AdManager.getInstance().nativeAds.clear();
         HelperClass.hasShownIntro = false;
-        HelperClass.isTimerActive = false;
+        HelperClass.isFavoritesShown = false;
         HelperClass.isPlaying = false;
         HelperClass.selectedIndex = 0;
     }

@@ -35,7 +35,7 @@ public class FavoritesTabTest extends AppTest {
     public void withNoFavoritesTheEmptyViewShows() {
         openFavorites();
         assertEquals(View.VISIBLE, ItemListFragment.emptyView.getVisibility());
-        assertTrue(HelperClass.isTimerActive);
+        assertTrue(HelperClass.isFavoritesShown);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class FavoritesTabTest extends AppTest {
 
         tap(row(list, 1), R.id.playButton);
         assertTrue(HelperClass.isPlaying);
-        assertEquals(9, HelperClass.retryCount);
+        assertEquals(9, HelperClass.selectedSoundId);
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.eqView).getVisibility());
         tap(row(list, 1), R.id.playButton);
         assertFalse(HelperClass.isPlaying);
@@ -70,7 +70,7 @@ public class FavoritesTabTest extends AppTest {
         assertTrue(store.loadFavorites(app).isEmpty());
 
         tap(main.findViewById(android.R.id.content), R.id.tabList);
-        assertFalse(HelperClass.isTimerActive);
+        assertFalse(HelperClass.isFavoritesShown);
     }
 
     @Test

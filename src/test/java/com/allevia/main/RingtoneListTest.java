@@ -104,7 +104,7 @@ public class RingtoneListTest extends AppTest {
         View sheet = main.findViewById(R.id.sheet);
         assertEquals(View.VISIBLE, sheet.getVisibility());
         assertEquals("Sound 3", text(sheet, R.id.sheetTitle));
-        assertEquals(2, HelperClass.retryCount);
+        assertEquals(2, HelperClass.selectedSoundId);
         tap(sheet, R.id.closeSheet);
         assertEquals(View.GONE, sheet.getVisibility());
     }
