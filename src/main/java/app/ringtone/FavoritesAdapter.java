@@ -122,7 +122,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
     }
 
     private void onPlayClicked(int position, View v) {
-        // The ID indexes RingtoneConstants.ringtoneNames here and defaultIcons in bindItem, so it
+        // The ID indexes RingtoneConstants.ringtoneResIds here and defaultIcons in bindItem, so it
         // must be a valid index into both arrays.
         HelperClass.selectedSoundId = ((FavoriteFile) items.get(position)).getId();
         HelperClass.selectedRingtoneName = ((FavoriteFile) items.get(position)).getName();
@@ -136,7 +136,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         } else {
             HelperClass.stopPlayback();
             HelperClass.mediaPlayer = MediaPlayer.create(context,
-                    RingtoneConstants.ringtoneNames[HelperClass.selectedSoundId]);
+                    RingtoneConstants.ringtoneResIds[HelperClass.selectedSoundId]);
             HelperClass.mediaPlayer.setLooping(HelperClass.isLooping);
         ((Main) context).showPlayerInfo();
             HelperClass.mediaPlayer.start();

@@ -8,18 +8,16 @@ public abstract class RingtoneConstants {
     public static String defaultCategory = "Normal";
 
     /**
-     * Resource ids passed to MediaPlayer.create, one per item id, 50 entries. The values are not
-     * in ascending order, so sorting them would change which sound each id plays.
+     * Raw resource ids passed to MediaPlayer.create, one per item id, 50 entries.
      */
-    public static final int[] ringtoneNames = {2131820546, 2131820557, 2131820568, 2131820579, 2131820590, 2131820592, 2131820593,
-            2131820594, 2131820595, 2131820547, 2131820548, 2131820549, 2131820550, 2131820551, 2131820552, 2131820553,
-            2131820554, 2131820555, 2131820556, 2131820558, 2131820559, 2131820560, 2131820561, 2131820562, 2131820563,
-            2131820564, 2131820565, 2131820566, 2131820567, 2131820569, 2131820570, 2131820571, 2131820572, 2131820573,
-            2131820574, 2131820575, 2131820576, 2131820577, 2131820578, 2131820580, 2131820581, 2131820582, 2131820583,
-            2131820584, 2131820585, 2131820586, 2131820587, 2131820588, 2131820589, 2131820591};
+    public static final int[] ringtoneResIds = {R.raw.sound_1, R.raw.sound_2, R.raw.sound_3, R.raw.sound_4, R.raw.sound_5, R.raw.sound_6, R.raw.sound_7, R.raw.sound_8, R.raw.sound_9, R.raw.sound_10,
+            R.raw.sound_11, R.raw.sound_12, R.raw.sound_13, R.raw.sound_14, R.raw.sound_15, R.raw.sound_16, R.raw.sound_17, R.raw.sound_18, R.raw.sound_19, R.raw.sound_20,
+            R.raw.sound_21, R.raw.sound_22, R.raw.sound_23, R.raw.sound_24, R.raw.sound_25, R.raw.sound_26, R.raw.sound_27, R.raw.sound_28, R.raw.sound_29, R.raw.sound_30,
+            R.raw.sound_31, R.raw.sound_32, R.raw.sound_33, R.raw.sound_34, R.raw.sound_35, R.raw.sound_36, R.raw.sound_37, R.raw.sound_38, R.raw.sound_39, R.raw.sound_40,
+            R.raw.sound_41, R.raw.sound_42, R.raw.sound_43, R.raw.sound_44, R.raw.sound_45, R.raw.sound_46, R.raw.sound_47, R.raw.sound_48, R.raw.sound_49, R.raw.sound_50};
     /**
      * Icon for a row that is not playing, indexed by id. It needs at least as many entries as
-     * ringtoneNames, 50 here.
+     * ringtoneResIds, 50 here.
      */
     public static final int[] defaultIcons = {R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default,
             R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default, R.drawable.ic_default,

@@ -194,13 +194,12 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 }
                 notifyItemRemoved(position);
                 notifyDataSetChanged();
-                // Cancelling the previous toast keeps rapid taps from queueing messages. A
-                // duration of 0 is Toast.LENGTH_SHORT.
+                // Cancelling the previous toast keeps rapid taps from queueing messages.
                 Toast toast2 = this.toast;
                 if (toast2 != null) {
                     toast2.cancel();
                 }
-                this.toast = Toast.makeText(this.context, R.string.removedFromFav, 0);
+                this.toast = Toast.makeText(this.context, R.string.removedFromFav, Toast.LENGTH_SHORT);
                 this.toast.show();
                 ((Main) this.context).logProgressionEvent(GAProgressionStatus.Complete, "removed_from_fav_" + ((Main) this.context).sanitizeFileName(itemName));
             } else {
@@ -213,7 +212,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 if (toast3 != null) {
                     toast3.cancel();
                 }
-                this.toast = Toast.makeText(this.context, R.string.addedToFav, 0);
+                this.toast = Toast.makeText(this.context, R.string.addedToFav, Toast.LENGTH_SHORT);
                 this.toast.show();
             }
         } else {
@@ -243,7 +242,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
 
     /**
      * Tapping the row that is already playing stops it. Any other row stops the current player and
-     * starts a fresh one. ringtoneNames is indexed by the item's id, so ids must stay within its
+     * starts a fresh one. ringtoneResIds is indexed by the item's id, so ids must stay within its
      * 50 entries.
      */
     private void togglePreview(final int position, View view) {
@@ -261,7 +260,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
         }
         // Stopping first keeps at most one player in HelperClass.mediaPlayer.
         HelperClass.stopPlayback();
-        HelperClass.mediaPlayer = MediaPlayer.create(this.context, RingtoneConstants.ringtoneNames[id]);
+        HelperClass.mediaPlayer = MediaPlayer.create(this.context, RingtoneConstants.ringtoneResIds[id]);
         // When looping is on, the completion listener does not fire, so playback runs until it is
         // stopped.
         HelperClass.mediaPlayer.setLooping(HelperClass.isLooping);

@@ -83,7 +83,7 @@ public class Main extends AppCompatActivity implements BottomSheetHost {
     private void pinWidget(View v) {
         Intent pinned = new Intent(this, MyWidgetProvider.class)
                 .setAction(MyWidgetProvider.ACTION_WIDGET_PINNED)
-                .putExtra(MyWidgetProvider.EXTRA_SOUND_RES_ID, RingtoneConstants.ringtoneNames[HelperClass.selectedSoundId])
+                .putExtra(MyWidgetProvider.EXTRA_SOUND_RES_ID, RingtoneConstants.ringtoneResIds[HelperClass.selectedSoundId])
                 .putExtra(MyWidgetProvider.EXTRA_SOUND_NAME, HelperClass.selectedRingtoneName)
                 .putExtra(MyWidgetProvider.EXTRA_IMAGE_PLAYING, R.drawable.playing_music_widget)
                 .putExtra(MyWidgetProvider.EXTRA_IMAGE_IDLE, R.drawable.play_music_widget);

@@ -56,7 +56,7 @@ public class HelperClass extends Application {
      */
     public static boolean shouldPromptRating(Context context) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("mAppLaunchedCounter", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("mAppLaunchedCounter", Context.MODE_PRIVATE);
             int number = sharedPreferences.getInt("mAppLaunchedCounter", 0);
             launchCount = number;
             return (sharedPreferences.getInt("mAppLaunchedCounter", 0) <= 7);
@@ -67,7 +67,7 @@ public class HelperClass extends Application {
 
     public static void saveLaunchCount(Context context, int count) {
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("mAppLaunchedCounter", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("mAppLaunchedCounter", Context.MODE_PRIVATE).edit();
             editor.putInt("mAppLaunchedCounter", count);
             editor.apply();
         }
@@ -180,7 +180,7 @@ public class HelperClass extends Application {
             FavoriteFile sound = new FavoriteFile(
                     i,
                     RingtoneConstants.defaultIcons[i],
-                    RingtoneConstants.ringtoneNames[i],
+                    RingtoneConstants.ringtoneResIds[i],
                     labels[i],
                     descriptions[i],
                     false,

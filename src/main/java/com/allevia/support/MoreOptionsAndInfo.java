@@ -83,7 +83,7 @@ public class MoreOptionsAndInfo extends AppCompatActivity {
     private void rateApp(View v) {
         HelperClass.openStorePage(this, getPackageName());
 
-        SharedPreferences launcheds = getSharedPreferences("mAppLaunchedCounter", 0);
+        SharedPreferences launcheds = getSharedPreferences("mAppLaunchedCounter", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = launcheds.edit();
         editor.putInt("mAppLaunchedCounter", 200);
         editor.apply();
