@@ -119,31 +119,24 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
 
     /**
      * A row is locked when its index is in specialPositions, is not in unlockedItems, and the
-     * favorites are not shown. contains autoboxes the int, so it matches stored Integer values. Unlocked rows store
-     * the item's id and name in HelperClass and expand the sheet. Locked rows go to the action
-     * listener instead.
+     * favorites are not shown. contains autoboxes the int, so it matches stored Integer values.
+     * Unlocked rows store the item's id and name in HelperClass and expand the sheet. Locked rows
+     * go to the action listener instead.
      */
     private void onItemPlayClicked(int position, View view) {
-        List<Integer> arrayList = HelperClass.specialPositions;
-        if (arrayList == null || HelperClass.unlockedItems == null || !arrayList.contains(position) || HelperClass.unlockedItems.contains(position) || HelperClass.isFavoritesShown) {
+        if (HelperClass.specialPositions == null || HelperClass.unlockedItems == null || !HelperClass.specialPositions.contains(position) || HelperClass.unlockedItems.contains(position) || HelperClass.isFavoritesShown) {
             notifyItemChanged(HelperClass.selectedIndex);
             notifyDataSetChanged();
-            int id = ((FavoriteFile) this.items.get(position)).getId();
-            HelperClass.selectedSoundId = id;
+            HelperClass.selectedSoundId = ((FavoriteFile) this.items.get(position)).getId();
             HelperClass.selectedRingtoneName = ((FavoriteFile) this.items.get(position)).getName();
             ((Main) this.context).expandSheet();
             return;
         }
-        OnItemActionListener onItemActionListener = this.actionListener;
-        if (onItemActionListener != null) {
-            onItemActionListener.onItemAction(position);
+        if (this.actionListener != null) {
+            this.actionListener.onItemAction(position);
         }
-        int id2 = ((FavoriteFile) this.items.get(position)).getId();
-        HelperClass.selectedSoundId = id2;
-        StringBuilder sb = new StringBuilder();
-        sb.append("pos");
-        sb.append(id2);
-        Log.e("EEEEEEE", sb.toString());
+        HelperClass.selectedSoundId = ((FavoriteFile) this.items.get(position)).getId();
+        Log.e("EEEEEEE", "pos" + HelperClass.selectedSoundId);
         HelperClass.selectedRingtoneName = ((FavoriteFile) this.items.get(position)).getName();
     }
 
@@ -152,10 +145,8 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
      * the listener runs. Clicks on unlocked rows do nothing.
      */
     private void onItemSelectClicked(int position, View view) {
-        List<Integer> arrayList = HelperClass.specialPositions;
-        if (arrayList != null && HelperClass.unlockedItems != null && arrayList.contains(position) && !HelperClass.unlockedItems.contains(position) && !HelperClass.isFavoritesShown) {
-            int id = ((FavoriteFile) this.items.get(position)).getId();
-            HelperClass.selectedSoundId = id;
+        if (HelperClass.specialPositions != null && HelperClass.unlockedItems != null && HelperClass.specialPositions.contains(position) && !HelperClass.unlockedItems.contains(position) && !HelperClass.isFavoritesShown) {
+            HelperClass.selectedSoundId = ((FavoriteFile) this.items.get(position)).getId();
             HelperClass.selectedRingtoneName = ((FavoriteFile) this.items.get(position)).getName();
             if (this.actionListener != null) {
                 HelperClass.stopPlayback();
@@ -172,8 +163,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
      * passed to the action listener.
      */
     private void onFavoriteClicked(final int position, final RingtoneViewHolder holder, View view) {
-        List<Integer> arrayList = HelperClass.specialPositions;
-        if (arrayList == null || HelperClass.unlockedItems == null || !arrayList.contains(position) || HelperClass.unlockedItems.contains(position) || HelperClass.isFavoritesShown) {
+        if (HelperClass.specialPositions == null || HelperClass.unlockedItems == null || !HelperClass.specialPositions.contains(position) || HelperClass.unlockedItems.contains(position) || HelperClass.isFavoritesShown) {
             if (((FavoriteFile) this.items.get(position)).isFavorite()) {
                 this.favoriteStore.removeFavorite(this.context, (FavoriteFile) this.items.get(position));
                 ((FavoriteFile) this.items.get(position)).setFavorite(false);
@@ -186,8 +176,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 // item, which is not necessarily the one at position.
                 if (HelperClass.isFavoritesShown && HelperClass.lastFragmentName.equals("FragmentUserFavorites")) {
                     ((Main) this.context).stopAndReset();
-                    List list = this.items;
-                    list.remove(list.get(position));
+                    this.items.remove(this.items.get(position));
                     if (this.items.size() == 0) {
                         ItemListFragment.emptyView.setVisibility(View.VISIBLE);
                     }
@@ -195,9 +184,8 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 notifyItemRemoved(position);
                 notifyDataSetChanged();
                 // Cancelling the previous toast keeps rapid taps from queueing messages.
-                Toast toast2 = this.toast;
-                if (toast2 != null) {
-                    toast2.cancel();
+                if (this.toast != null) {
+                    this.toast.cancel();
                 }
                 this.toast = Toast.makeText(this.context, R.string.removedFromFav, Toast.LENGTH_SHORT);
                 this.toast.show();
@@ -208,17 +196,15 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 holder.favoriteButton.setImageResource(R.drawable.ic_fav_no);
                 holder.favoriteButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.accent)));
                 notifyDataSetChanged();
-                Toast toast3 = this.toast;
-                if (toast3 != null) {
-                    toast3.cancel();
+                if (this.toast != null) {
+                    this.toast.cancel();
                 }
                 this.toast = Toast.makeText(this.context, R.string.addedToFav, Toast.LENGTH_SHORT);
                 this.toast.show();
             }
         } else {
-            OnItemActionListener onItemActionListener = this.actionListener;
-            if (onItemActionListener != null) {
-                onItemActionListener.onItemAction(position);
+            if (this.actionListener != null) {
+                this.actionListener.onItemAction(position);
             }
         }
     }
@@ -308,8 +294,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
         }
         int listIndex = position;
         if (HelperClass.hasShownIntro) {
-            List list = this.nativeAds;
-            if (list != null && list.size() > 0) {
+            if (this.nativeAds != null && this.nativeAds.size() > 0) {
                 if (position > 2 && this.nativeAds.size() > 0) {
                     listIndex = position - 1;
                 }
@@ -321,8 +306,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
-            List list = HelperClass.purchasedItems;
-            if (list != null && list.size() > 0) {
+            if (HelperClass.purchasedItems != null && HelperClass.purchasedItems.size() > 0) {
                 if (position > 2 && HelperClass.purchasedItems.size() > 0) {
                     listIndex = position - 1;
                 }
@@ -336,10 +320,8 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
         }
         // After the intro, a native-ad slot is bound only when the holder has an ad view;
         // otherwise the row is hidden. Either way no ringtone is bound to it.
-        List adList = this.nativeAds;
-        if (HelperClass.hasShownIntro && adList != null && ((position == 2 && adList.size() > 0) || (position == 14 && this.nativeAds.size() > 1) || (position == 26 && this.nativeAds.size() > 2))) {
-            List list2 = this.nativeAds;
-            if (list2 != null && list2.size() > 0) {
+        if (HelperClass.hasShownIntro && this.nativeAds != null && ((position == 2 && this.nativeAds.size() > 0) || (position == 14 && this.nativeAds.size() > 1) || (position == 26 && this.nativeAds.size() > 2))) {
+            if (this.nativeAds != null && this.nativeAds.size() > 0) {
                 if (holder.nativeAdView != null) {
                     bindNativeAd((NativeAd) this.nativeAds.get(adIndexForPosition(position)), holder.nativeAdView);
                 } else {
@@ -348,12 +330,10 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 return;
             }
         }
-        List purchaseList = HelperClass.purchasedItems;
         // Before the intro, a position that is a purchasedItems slot never shows a ringtone. Its
         // row is hidden and sized 0 by 0.
-        if (!HelperClass.hasShownIntro && purchaseList != null && ((position == 2 && purchaseList.size() > 0) || (position == 14 && HelperClass.purchasedItems.size() > 1) || (position == 26 && HelperClass.purchasedItems.size() > 2))) {
-            List list3 = HelperClass.purchasedItems;
-            if (list3 != null && list3.size() > 0) {
+        if (!HelperClass.hasShownIntro && HelperClass.purchasedItems != null && ((position == 2 && HelperClass.purchasedItems.size() > 0) || (position == 14 && HelperClass.purchasedItems.size() > 1) || (position == 26 && HelperClass.purchasedItems.size() > 2))) {
+            if (HelperClass.purchasedItems != null && HelperClass.purchasedItems.size() > 0) {
                 attachView((PurchasedItem) HelperClass.purchasedItems.get(adIndexForPosition(position)), holder.adContainer);
             } else {
                 holder.rootView.setVisibility(View.GONE);
@@ -400,9 +380,9 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                 holder.scrollingTitle.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
                 holder.rowBackground.setBackgroundResource(R.color.focused_circle_background);
             }
-            holder.icon.setTag(Integer.valueOf(listIndex));
-            holder.scrollingTitle.setTag(Integer.valueOf(listIndex));
-            holder.favoriteButton.setTag(Integer.valueOf(listIndex));
+            holder.icon.setTag(listIndex);
+            holder.scrollingTitle.setTag(listIndex);
+            holder.favoriteButton.setTag(listIndex);
             // The favorite state is reread from favoriteStore on every bind and copied into the
             // item, so the store decides what is shown.
             if (isFavorite(this.currentItem)) {
@@ -426,10 +406,9 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                     onItemSelectClicked(actualPosition, view);
                 }
             });
-            final RingtoneViewHolder ringtoneViewHolder = holder;
             holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
-                    onFavoriteClicked(actualPosition, ringtoneViewHolder, view);
+                    onFavoriteClicked(actualPosition, holder, view);
                 }
             });
             holder.rowBackground.setOnClickListener(new View.OnClickListener() {
@@ -460,8 +439,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.remove_ad_layout_full, parent, false);
                 }
             } else {
-                List list = this.nativeAds;
-                if (list != null && ((viewType == 2 && list.size() > 0) || (viewType == 14 && this.nativeAds.size() > 1) || (viewType == 26 && this.nativeAds.size() > 2))) {
+                if (this.nativeAds != null && ((viewType == 2 && this.nativeAds.size() > 0) || (viewType == 14 && this.nativeAds.size() > 1) || (viewType == 26 && this.nativeAds.size() > 2))) {
                     if (HelperClass.hasShownIntro) {
                         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_layout, parent, false);
                     } else {
@@ -513,25 +491,22 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
         if (this.items.size() != 0) {
             int size = (this.items.size() <= 1 || this.items.size() >= 13) ? (this.items.size() < 13 || this.items.size() >= 24) ? this.items.size() >= 24 ? 3 : 0 : 2 : 1;
             if (HelperClass.hasShownIntro) {
-                List list = this.nativeAds;
-                if (list != null) {
-                    if (list.size() < size) {
+                if (this.nativeAds != null) {
+                    if (this.nativeAds.size() < size) {
                         size = this.nativeAds.size();
                     }
                     return size + this.items.size();
                 }
             } else {
-                List list2 = HelperClass.purchasedItems;
-                if (list2 != null) {
-                    if (list2.size() < size) {
+                if (HelperClass.purchasedItems != null) {
+                    if (HelperClass.purchasedItems.size() < size) {
                         size = HelperClass.purchasedItems.size();
                     }
                     return size + this.items.size();
                 }
             }
         }
-        int size2 = 0;
-        return size2 + this.items.size();
+        return this.items.size();
     }
 
     /**
@@ -539,7 +514,7 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
      */
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -590,21 +565,21 @@ public class RingtoneListAdapter extends RecyclerView.Adapter {
         public RingtoneViewHolder(View view, ViewHolderCallbacks callback) {
             super(view);
             this.rootView = view;
-            this.icon = (ImageView) view.findViewById(R.id.icon);
-            this.equalizer = (EqualizerView) view.findViewById(R.id.equalizer);
-            this.playButton = (ImageButton) view.findViewById(R.id.play);
-            this.titleView = (TextView) view.findViewById(R.id.title);
-            this.scrollingTitle = (TextViewExtender) view.findViewById(R.id.ScrollingTitle);
-            this.subtitleView = (TextView) view.findViewById(R.id.subtitle);
-            this.rowBackground = (ImageButton) view.findViewById(R.id.rowBackground);
-            this.favoriteButton = (ImageButton) view.findViewById(R.id.favorite);
-            this.lockButton = (ImageButton) view.findViewById(R.id.lock_button);
-            this.divider = (LinearLayout) view.findViewById(R.id.divider);
-            this.badgeView = (ImageView) view.findViewById(R.id.badge);
-            this.numberView = (TextView) view.findViewById(R.id.numberOrLock);
-            this.headerLayout = (RelativeLayout) view.findViewById(R.id.headerLayout);
-            this.adContainer = (RelativeLayout) view.findViewById(R.id.ad_container);
-            this.nativeAdView = (NativeAdView) view.findViewById(R.id.nativeAdView);
+            this.icon = view.findViewById(R.id.icon);
+            this.equalizer = view.findViewById(R.id.equalizer);
+            this.playButton = view.findViewById(R.id.play);
+            this.titleView = view.findViewById(R.id.title);
+            this.scrollingTitle = view.findViewById(R.id.ScrollingTitle);
+            this.subtitleView = view.findViewById(R.id.subtitle);
+            this.rowBackground = view.findViewById(R.id.rowBackground);
+            this.favoriteButton = view.findViewById(R.id.favorite);
+            this.lockButton = view.findViewById(R.id.lock_button);
+            this.divider = view.findViewById(R.id.divider);
+            this.badgeView = view.findViewById(R.id.badge);
+            this.numberView = view.findViewById(R.id.numberOrLock);
+            this.headerLayout = view.findViewById(R.id.headerLayout);
+            this.adContainer = view.findViewById(R.id.ad_container);
+            this.nativeAdView = view.findViewById(R.id.nativeAdView);
             if (this.nativeAdView != null) {
                 this.nativeAdView.setIconView(this.nativeAdView.findViewById(R.id.ad_app_icon));
                 this.nativeAdView.setHeadlineView(this.nativeAdView.findViewById(R.id.ad_headline));
