@@ -163,7 +163,7 @@ public class RewardsFragment extends BottomSheetFragment implements RingtoneList
                 }
             });
 
-            NativeAdView native_ads_container= (NativeAdView)unlockDialog.findViewById(R.id.native_ads_container);
+            NativeAdView native_ads_container= unlockDialog.findViewById(R.id.native_ads_container);
 
             if (native_ads_container != null) {
                 NativeAdView adView = native_ads_container;

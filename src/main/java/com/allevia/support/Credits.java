@@ -41,10 +41,10 @@ public class Credits extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credits);
-        listView = (ListView) findViewById(R.id.listViewOptions);
+        listView = findViewById(R.id.listViewOptions);
         creditNames = getResources().getStringArray(R.array.creditsArray);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbarCredits);
+        toolbar = findViewById(R.id.toolbarCredits);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

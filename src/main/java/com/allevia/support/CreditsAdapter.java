@@ -48,7 +48,7 @@ public class CreditsAdapter extends ArrayAdapter {
         TextView label;
 
         public ViewHolder(View v) {
-            label = (TextView) v.findViewById(R.id.credits_textview);
+            label = v.findViewById(R.id.credits_textview);
         }
 
     }

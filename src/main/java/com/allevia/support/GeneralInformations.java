@@ -53,10 +53,8 @@ public class GeneralInformations extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_general_informations);
-        // The local variable and the field hold the same toolbar. Without it in the layout, no
-        // title or back arrow is set.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarGeneralInformations);
-        this.toolbar = toolbar;
+        // Without the toolbar in the layout, no title or back arrow is set.
+        toolbar = findViewById(R.id.toolbarGeneralInformations);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

@@ -57,8 +57,7 @@ public class HelperClass extends Application {
     public static boolean shouldPromptRating(Context context) {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences("mAppLaunchedCounter", Context.MODE_PRIVATE);
-            int number = sharedPreferences.getInt("mAppLaunchedCounter", 0);
-            launchCount = number;
+            launchCount = sharedPreferences.getInt("mAppLaunchedCounter", 0);
             return (sharedPreferences.getInt("mAppLaunchedCounter", 0) <= 7);
         } catch (NullPointerException unused) {
             return false;

@@ -152,7 +152,7 @@ public class MoreOptionsAndInfo extends AppCompatActivity {
         moreAppsButton = findViewById(R.id.buttonMoreApps);
         generalInfoButton = findViewById(R.id.buttonGeneralInfo);
         creditsButton = findViewById(R.id.buttonCredits);
-        toolbar = (Toolbar) findViewById(R.id.toolbarMoreOptions);
+        toolbar = findViewById(R.id.toolbarMoreOptions);
         privacyButton = findViewById(R.id.buttonPrivacyMore);
         consentButton = findViewById(R.id.buttonConsent);
 
