@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the androidx AARs, puts their classes on the class paths and makes R and the
+# Unpacks the AARs, puts their classes on the class paths and makes R and the
 # resource table with Debian's aapt (run by Maven in generate-sources).
 set -e
 T=target; A=$T/aar; G=$T/generated-sources/r
