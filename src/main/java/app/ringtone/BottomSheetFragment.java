@@ -40,7 +40,7 @@ public class BottomSheetFragment extends Fragment {
             // ClassCastException naming that activity.
             host = (BottomSheetHost) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity + " must implement BottomSheetBehaviorInterface");
+            throw new ClassCastException(activity + " must implement BottomSheetHost");
         }
     }
 
